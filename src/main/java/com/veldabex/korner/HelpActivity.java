@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import ui.MessageHelper;
+import util.AppUtil;
 
 public class HelpActivity extends AppCompatActivity {
 
@@ -97,7 +97,7 @@ public class HelpActivity extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			// One message per failing view, so a missing font can show it many times.
-			MessageHelper.showMessage(getApplicationContext(), "Error Loading Font");
+			AppUtil.showMessage(getApplicationContext(), "Error Loading Font");
 		}
 	}
 

@@ -1,0 +1,9 @@
+// Stand-in for the StartApp SDK, which the registry does not serve: no network, no ads.
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+public class StartAppSDK {
+	public static void init(Context context, String appId, boolean returnAds) {
+	}
+}
