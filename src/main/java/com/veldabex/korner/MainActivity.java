@@ -1369,7 +1369,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
 				textview6.setText(String.valueOf((long)(_progressValue)));
-				// Any channel change rebuilds all eight digits in the order R, G, B, A, with two
+				// Any channel change rebuilds all eight digits in the order A, R, G, B, with two
 				// uppercase digits each. Progress 255, 0, 16, 128 gives "FF001080". The leading
 				// "#" is added and then removed, so the field never holds one.
 				edittext1.setText("#".concat(String.format("%02X%02X%02X%02X", seekbar1.getProgress(), seekbar2.getProgress(), seekbar3.getProgress(), seekbar4.getProgress())).replace("#", ""));
