@@ -82,9 +82,8 @@ public class HelpActivity extends AppCompatActivity {
 				// Styles other than the four listed fall back to NORMAL.
 				int typefaceValue;
 				typefaceValue = Typeface.NORMAL; // Value of NORMAL == 0
-				// A TextView with no typeface set may return null here; that exception is caught
-				// below as a font error.
-				if (((TextView) view).getTypeface().getStyle() == Typeface.NORMAL) {
+				// A TextView with no typeface set returns null here and counts as NORMAL.
+				if (((TextView) view).getTypeface() == null || ((TextView) view).getTypeface().getStyle() == Typeface.NORMAL) {
 					typefaceValue = Typeface.NORMAL;
 				} else if (((TextView) view).getTypeface().getStyle() == Typeface.BOLD) {
 					typefaceValue = Typeface.BOLD;

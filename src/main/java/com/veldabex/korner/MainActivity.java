@@ -1151,7 +1151,7 @@ public class MainActivity extends AppCompatActivity {
 				return;
 			}
 			if (v instanceof TextView) {
-				if (((TextView) v).getTypeface().getStyle() == Typeface.NORMAL) {
+				if (((TextView) v).getTypeface() == null || ((TextView) v).getTypeface().getStyle() == Typeface.NORMAL) {
 					style = Typeface.NORMAL;
 				} else if (((TextView) v).getTypeface().getStyle() == Typeface.BOLD) {
 					style = Typeface.BOLD;
@@ -1671,6 +1671,12 @@ public class MainActivity extends AppCompatActivity {
 		fontPath = "fonts/".concat(_value.concat(".ttf"));
 		applyFontRecursive(MainActivity.this, getWindow().getDecorView());
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exitTimer.cancel();
+	}
+
 	 @Override 
 	 public void onBackPressed() { 
 	 // The first press arms a three-second window, and a second press inside that window closes

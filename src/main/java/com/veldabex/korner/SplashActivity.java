@@ -41,4 +41,10 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 		scheduleLaunch();
 		StartAppAd.disableSplash();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

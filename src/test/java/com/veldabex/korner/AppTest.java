@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,16 @@ public class AppTest {
 	}
 
 	@Test
+	public void leavingTheSplashEarlyOpensNothing() throws InterruptedException {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		Thread.sleep(3200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void colorPickerViewActivityIsRegisteredAndShowsThePicker() throws Exception {
 		assertNotNull(context.getPackageManager().getActivityInfo(new ComponentName(context, ColorPickerViewActivity.class), 0));
 		Activity picker = Robolectric.buildActivity(ColorPickerViewActivity.class).setup().get();
@@ -66,6 +77,13 @@ public class AppTest {
 		TextView row = (TextView) ((ViewGroup) help.findViewById(R.id.linear66)).getChildAt(0);
 		assertEquals("fonts/sans.ttf", shadowOf(row.getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(1, ((ViewGroup) help.findViewById(R.id.banner_containerfb)).getChildCount());
+		assertNull(ShadowToast.getLatestToast());
+
+		TextView plain = new TextView(help);
+		plain.setTypeface(null);
+		((ViewGroup) help.findViewById(R.id.linear66)).addView(plain);
+		help.loadFont("sans");
+		assertEquals("fonts/sans.ttf", shadowOf(plain.getTypeface()).getFontDescription().getFamilyName());
 		assertNull(ShadowToast.getLatestToast());
 
 		help.loadFont("missing");

@@ -24,11 +24,15 @@ import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGradientDrawable;
@@ -349,6 +353,21 @@ public class MainActivityTest {
 		pressBack();
 		assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void closingTheScreenEndsItsExitTimer() throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+		assertEquals(1, timers.size());
+		screen.pause().stop().destroy();
+		for (Thread timer : timers) {
+			timer.join(1000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	private void connect(boolean online) {
