@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
 	private LinearLayout nameRow;
 	private EditText widgetNameInput;
 	private LinearLayout copyCodeRow;
-	private Button copyCodeButton;
+	private Button designButton;
 	private ImageView facebookIcon;
 	private ImageView youtubeIcon;
 	private ImageView telegramIcon;
@@ -145,8 +145,8 @@ public class MainActivity extends AppCompatActivity {
 		loadBannerAd();
 
 		com.facebook.ads.AdView adViewFB = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-		LinearLayout bannercFB = findViewById(R.id.banner_containerfb);
-		bannercFB.addView(adViewFB);
+		LinearLayout facebookAdContainer = findViewById(R.id.banner_containerfb);
+		facebookAdContainer.addView(adViewFB);
 		adViewFB.loadAd();
 	}
 
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 		widgetNameInput = findViewById(R.id.edittext3);
 		copyCodeRow = findViewById(R.id.linear57);
 		// This button opens the design dialog, and the copy row above copies the code.
-		copyCodeButton = findViewById(R.id.textview226);
+		designButton = findViewById(R.id.textview226);
 		facebookIcon = findViewById(R.id.facebook);
 		youtubeIcon = findViewById(R.id.youtube);
 		telegramIcon = findViewById(R.id.telegram);
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 
 		copyCodeRow.setOnClickListener(this::copyDrawableCode);
-		copyCodeButton.setOnClickListener(this::showDesignDialog);
+		designButton.setOnClickListener(this::showDesignDialog);
 		youtubeIcon.setOnClickListener(this::openYoutube);
 		telegramIcon.setOnClickListener(this::openTelegram);
 		facebookIcon.setOnClickListener(this::openFacebook);
@@ -714,7 +714,7 @@ public class MainActivity extends AppCompatActivity {
 			d.setCornerRadius((int)360);
 			d.setStroke((int)0, 0xFFECEFF1);
 			d.setColor(0xFFFF5722);
-			copyCodeButton.setBackground(d);
+			designButton.setBackground(d);
 		}
 
 		// Each swatch starts as opaque black in "#" plus eight hex digits. This is the format
@@ -799,12 +799,12 @@ public class MainActivity extends AppCompatActivity {
 		_dialog.dismiss();
 	}
 
-	private void confirmColorPicker(final EditText _edittext, final SeekBar _rseek, final SeekBar _gseek, final SeekBar _bseek, final SeekBar _aseek, final TextView _rot, final TextView _got, final TextView _bot, final TextView _aot, final AlertDialog _dialog, View _view) {
-		_edittext.setText("#".concat(String.format("%02X%02X%02X%02X", _rseek.getProgress(), _gseek.getProgress(), _bseek.getProgress(), _aseek.getProgress())).replace("#", ""));
+	private void confirmColorPicker(final EditText _edittext, final SeekBar _aseek, final SeekBar _rseek, final SeekBar _gseek, final SeekBar _bseek, final TextView _aot, final TextView _rot, final TextView _got, final TextView _bot, final AlertDialog _dialog, View _view) {
+		_edittext.setText("#".concat(String.format("%02X%02X%02X%02X", _aseek.getProgress(), _rseek.getProgress(), _gseek.getProgress(), _bseek.getProgress())).replace("#", ""));
 
 		// The text fields hold the decimal channel values. They are passed along, but
 		// applyPickedColor reads only the hex string.
-		applyPickedColor("#".concat(_edittext.getText().toString()), Double.parseDouble(_rot.getText().toString()), Double.parseDouble(_got.getText().toString()), Double.parseDouble(_bot.getText().toString()), Double.parseDouble(_aot.getText().toString()));
+		applyPickedColor("#".concat(_edittext.getText().toString()), Double.parseDouble(_aot.getText().toString()), Double.parseDouble(_rot.getText().toString()), Double.parseDouble(_got.getText().toString()), Double.parseDouble(_bot.getText().toString()));
 		_dialog.dismiss();
 	}
 
@@ -1304,7 +1304,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 				// The watcher handles typed input. The seek bar listeners below handle the reverse
 				// direction, from the bars into the text.
-				TextWatcher pointless = new TextWatcher() {
+				TextWatcher hexWatcher = new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 						final String value = charSequence.toString();
@@ -1341,7 +1341,7 @@ public class MainActivity extends AppCompatActivity {
 				};
 				// The watcher is attached after the initial setText above, so filling the dialog
 				// does not run it.
-				edittext1.addTextChangedListener(pointless);
+				edittext1.addTextChangedListener(hexWatcher);
 		button1.setOnClickListener(v -> {
 			dismissDialog(
 					dialog,
@@ -1424,32 +1424,32 @@ public class MainActivity extends AppCompatActivity {
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.setView(inflate);
 		TextView textView = (TextView) inflate.findViewById(R.id.textview1);
-		TextView textView2 = (TextView) inflate.findViewById(R.id.button2);
-		TextView textView3 = (TextView) inflate.findViewById(R.id.button1);
+		TextView exitButton = (TextView) inflate.findViewById(R.id.button2);
+		TextView retryButton = (TextView) inflate.findViewById(R.id.button1);
 
 		textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
-		textView3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		textView2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		retryButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		exitButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setColor(0xFF2196F3);
-			textView3.setBackground(d);
+			retryButton.setBackground(d);
 		}
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setColor(0xFFFF4336);
-			textView2.setBackground(d);
+			exitButton.setBackground(d);
 		}
 
-		textView3.setOnClickListener(v -> {
+		retryButton.setOnClickListener(v -> {
 			dismissIfOnline(
 					dialog,
 					v
 			);
 		});
-		textView2.setOnClickListener(v -> {
+		exitButton.setOnClickListener(v -> {
 			// Exit calls finishAffinity, which closes every activity in this task.
 			exitApp(
 					v
@@ -1472,7 +1472,7 @@ public class MainActivity extends AppCompatActivity {
 		newFArray[FArray.length] = new InputFilter.LengthFilter((int)_length);
 		_view.setFilters(newFArray);
 	}
-	public void applyPickedColor(final String _value, final double _r, final double _g, final double _b, final double _a) {
+	public void applyPickedColor(final String _value, final double _a, final double _r, final double _g, final double _b) {
 		// Swatch 1 sets the stroke color, swatch 2 sets color one and swatch 3 sets color two. The
 		// second and third swatches are the two gradient stops.
 		if (selectedSwatch == 1) {
@@ -1538,7 +1538,7 @@ public class MainActivity extends AppCompatActivity {
 	 * the solid mode. Each branch also records the orientation name that copyDrawableCode pastes
 	 * into the snippet. Any other mode leaves the background and the name unchanged.
 	 */
-	public void applyGradientBackground(final View _view, final String _color1, final String _color2, final double _col1, final double _col2, final double _col3, final double _col4, final double _col5, final String _col6) {
+	public void applyGradientBackground(final View _view, final String _color1, final String _color2, final double _leftTop, final double _rightTop, final double _rightBottom, final double _leftBottom, final double _strokeWidth, final String _strokeColor) {
 		if (shapeMode == 0) {
 			int[] colors = {
 				Color.parseColor(_color1),
@@ -1548,12 +1548,11 @@ public class MainActivity extends AppCompatActivity {
 				android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
 
 			// The radii go clockwise from the top-left corner, two values per corner for x and y.
-			// The corners are _col1 top-left, _col2 top-right, _col3 bottom-right and _col4
-			// bottom-left. The fractions are dropped by the int cast.
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
+			// The fractions are dropped by the int cast.
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
 			// Color.parseColor throws on text it cannot read. Every color passed in here must be
 			// "#" plus a hex color.
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 			_view.setBackground(gdt);
 			gradientOrientation = "TOP_BOTTOM";
 		}
@@ -1565,8 +1564,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.TL_BR, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			gradientOrientation = "TL_BR";
@@ -1579,8 +1578,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.BR_TL, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			gradientOrientation = "BR_TL";
@@ -1593,8 +1592,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			gradientOrientation = "BOTTOM_TOP";
@@ -1607,8 +1606,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.BL_TR, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			gradientOrientation = "BL_TR";
@@ -1621,8 +1620,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.TR_BL, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			gradientOrientation = "TR_BL";
@@ -1637,8 +1636,8 @@ public class MainActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable gdt = new android.graphics.drawable.GradientDrawable(
 				android.graphics.drawable.GradientDrawable.Orientation.TR_BL, colors);
 
-			gdt.setCornerRadii(new float[]{ (int)_col1, (int)_col1, (int)_col2, (int)_col2, (int)_col3, (int)_col3, (int)_col4, (int)_col4 });
-			gdt.setStroke((int)_col5, Color.parseColor(_col6));
+			gdt.setCornerRadii(new float[]{ (int)_leftTop, (int)_leftTop, (int)_rightTop, (int)_rightTop, (int)_rightBottom, (int)_rightBottom, (int)_leftBottom, (int)_leftBottom });
+			gdt.setStroke((int)_strokeWidth, Color.parseColor(_strokeColor));
 
 			_view.setBackground(gdt);
 			// The recorded name does not change how a solid fill looks, because both stops have
