@@ -1180,39 +1180,38 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void showColorPickerDialog(final String _value) {
-		LinearLayout linear12; SeekBar seekbar1; SeekBar seekbar2; SeekBar seekbar3; SeekBar seekbar4; TextView textview6; TextView textview7; TextView textview8; TextView textview9; Button button1; Button button2; EditText edittext1; TextView textview2; TextView textview3; TextView textview4; TextView textview5; LinearLayout linear20; LinearLayout linear6; LinearLayout linear1; 
 		final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
 		View inflate = getLayoutInflater().inflate(R.layout.color_picker_view, null);
 		dialog.setView(inflate);
-		linear12 = inflate.findViewById(R.id.linear12);
-		seekbar1 = inflate.findViewById(R.id.seekbar1);
-		seekbar2 = inflate.findViewById(R.id.seekbar2);
-		seekbar3 = inflate.findViewById(R.id.seekbar3);
-		seekbar4 = inflate.findViewById(R.id.seekbar4);
-		textview6 = inflate.findViewById(R.id.textview6);
-		textview7 = inflate.findViewById(R.id.textview7);
-		textview8 = inflate.findViewById(R.id.textview8);
-		textview9 = inflate.findViewById(R.id.textview9);
-		button1 = inflate.findViewById(R.id.button1);
-		button2 = inflate.findViewById(R.id.button2);
-		edittext1 = inflate.findViewById(R.id.edittext1);
-		textview2 = inflate.findViewById(R.id.textview2);
-		textview3 = inflate.findViewById(R.id.textview3);
-		textview4 = inflate.findViewById(R.id.textview4);
-		textview5 = inflate.findViewById(R.id.textview5);
-		linear1 = inflate.findViewById(R.id.linear1);
-		linear6 = inflate.findViewById(R.id.linear6);
-		linear20 = inflate.findViewById(R.id.linear20);
+		LinearLayout colorPreview = inflate.findViewById(R.id.linear12);
+		SeekBar alphaSeek = inflate.findViewById(R.id.seekbar1);
+		SeekBar redSeek = inflate.findViewById(R.id.seekbar2);
+		SeekBar greenSeek = inflate.findViewById(R.id.seekbar3);
+		SeekBar blueSeek = inflate.findViewById(R.id.seekbar4);
+		TextView alphaValue = inflate.findViewById(R.id.textview6);
+		TextView redValue = inflate.findViewById(R.id.textview7);
+		TextView greenValue = inflate.findViewById(R.id.textview8);
+		TextView blueValue = inflate.findViewById(R.id.textview9);
+		Button cancelButton = inflate.findViewById(R.id.button1);
+		Button okButton = inflate.findViewById(R.id.button2);
+		EditText hexInput = inflate.findViewById(R.id.edittext1);
+		TextView alphaLabel = inflate.findViewById(R.id.textview2);
+		TextView redLabel = inflate.findViewById(R.id.textview3);
+		TextView greenLabel = inflate.findViewById(R.id.textview4);
+		TextView blueLabel = inflate.findViewById(R.id.textview5);
+		LinearLayout pickerRoot = inflate.findViewById(R.id.linear1);
+		LinearLayout linear6 = inflate.findViewById(R.id.linear6);
+		LinearLayout hexRow = inflate.findViewById(R.id.linear20);
 
 		// This limit and the one added below both cap the field at eight characters. Removing only
 		// one of them keeps the cap.
-		setMaxLength(edittext1, 8);
+		setMaxLength(hexInput, 8);
 		
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setColor(0xFFFFFFFF);
-			linear1.setBackground(d);
+			pickerRoot.setBackground(d);
 		}
 		{ 
 			GradientDrawable d = new GradientDrawable();
@@ -1220,85 +1219,85 @@ public class MainActivity extends AppCompatActivity {
 			d.setStroke((int)2, 0xFFECEFF1);
 			d.setColor(0xFFFFFFFF);
 
-			linear20.setBackground(d);
+			hexRow.setBackground(d);
 		}
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setStroke((int)2, 0xFFECEFF1);
 			d.setColor(0xFFFFFFFF);
-			edittext1.setBackground(d);
+			hexInput.setBackground(d);
 		}
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setColor(0xFF2196F3);
-			button2.setBackground(d);
+			okButton.setBackground(d);
 		}
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
 			d.setColor(0xFFE91E63);
 
-			button1.setBackground(d);
+			cancelButton.setBackground(d);
 		}
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		alphaLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		redLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		greenLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		blueLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		hexInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		okButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
 		linear6.setVisibility(View.GONE);
-		linear20.setOnClickListener(v -> {
+		hexRow.setOnClickListener(v -> {
 			MainActivity.this.copyHexToClipboard(
-					edittext1,
-					linear20,
+					hexInput,
+					hexRow,
 					v
 			);
 		});
-		InputFilter[] filters = edittext1.getFilters();
+		InputFilter[] filters = hexInput.getFilters();
 		InputFilter[] newFilters = new InputFilter[filters.length + 1];
 		System.arraycopy(filters, 0, newFilters, 0, filters.length);
 		newFilters[filters.length] = new InputFilter.LengthFilter((int)8);
-		edittext1.setFilters(newFilters);
+		hexInput.setFilters(newFilters);
 		// The four bars are tinted grey, red, green and blue. They feed the first through fourth
 		// two-digit groups in the hex field.
-		seekbar1.getProgressDrawable().setColorFilter(0xff888888, android.graphics.PorterDuff.Mode.SRC_IN);
+		alphaSeek.getProgressDrawable().setColorFilter(0xff888888, android.graphics.PorterDuff.Mode.SRC_IN);
 
-		seekbar1.getThumb().setColorFilter(0xff888888, android.graphics.PorterDuff.Mode.SRC_IN);
+		alphaSeek.getThumb().setColorFilter(0xff888888, android.graphics.PorterDuff.Mode.SRC_IN);
 
-		seekbar2.getProgressDrawable().setColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN);
-		seekbar2.getThumb().setColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN);
-		seekbar3.getProgressDrawable().setColorFilter(0xff00ff00, android.graphics.PorterDuff.Mode.SRC_IN);
-		seekbar3.getThumb().setColorFilter(0xff00ff00, android.graphics.PorterDuff.Mode.SRC_IN);
-		seekbar4.getProgressDrawable().setColorFilter(0xff0000ff, android.graphics.PorterDuff.Mode.SRC_IN);
-		seekbar4.getThumb().setColorFilter(0xff0000ff, android.graphics.PorterDuff.Mode.SRC_IN);
+		redSeek.getProgressDrawable().setColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN);
+		redSeek.getThumb().setColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN);
+		greenSeek.getProgressDrawable().setColorFilter(0xff00ff00, android.graphics.PorterDuff.Mode.SRC_IN);
+		greenSeek.getThumb().setColorFilter(0xff00ff00, android.graphics.PorterDuff.Mode.SRC_IN);
+		blueSeek.getProgressDrawable().setColorFilter(0xff0000ff, android.graphics.PorterDuff.Mode.SRC_IN);
+		blueSeek.getThumb().setColorFilter(0xff0000ff, android.graphics.PorterDuff.Mode.SRC_IN);
 
 		// A stored value that is not eight hex digits after "#" throws here. The catch leaves the
 		// fields at their layout defaults, and the dialog still opens.
 		try {	
 	
-		edittext1.setText(_value.replace("#",""));
+		hexInput.setText(_value.replace("#",""));
 			// Each channel is read from two hex digits. The letters a to f are swapped for their
 			// decimal strings, which works only because each substring is a single character. The
 			// first digit is weighted by 16: "ff" gives 15 * 16 + 15 = 255, and "0a" gives 0 * 16
 			// + 10 = 10.
-			textview6.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			alphaValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
-			seekbar1.setProgress((int)Double.parseDouble(textview6.getText().toString()));
-			textview7.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
+			redValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
-			seekbar2.setProgress((int)Double.parseDouble(textview7.getText().toString()));
-			textview8.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
+			greenValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
-			seekbar3.setProgress((int)Double.parseDouble(textview8.getText().toString()));
-			textview9.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
+			blueValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
-			seekbar4.setProgress((int)Double.parseDouble(textview9.getText().toString()));
+			blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
 			// The preview strip takes the stored value as is. The parse succeeds only when it is
 			// "#" plus six or eight hex digits.
-			linear12.setBackground(new ColorDrawable(Color.parseColor(_value)));
+			colorPreview.setBackground(new ColorDrawable(Color.parseColor(_value)));
 		} catch(Exception e) {
 				
 		}
@@ -1310,23 +1309,23 @@ public class MainActivity extends AppCompatActivity {
 						final String value = charSequence.toString();
 						// The seek bar listeners rewrite the whole field with setText. Putting the
 						// caret back at the end keeps typing from landing at the start.
-						edittext1.setSelection(edittext1.getText().length()) ;
+						hexInput.setSelection(hexInput.getText().length()) ;
 						try {
 							// Channels are parsed only once all eight digits are present. This
 							// lets partial typing pass without touching the seek bars. A non-hex
 							// character throws inside the try and is ignored.
-							if (edittext1.getText().toString().length() == 8) {
-								textview6.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								seekbar1.setProgress((int)Double.parseDouble(textview6.getText().toString()));
-								textview7.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								seekbar2.setProgress((int)Double.parseDouble(textview7.getText().toString()));
-								textview8.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								seekbar3.setProgress((int)Double.parseDouble(textview8.getText().toString()));
-								textview9.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								seekbar4.setProgress((int)Double.parseDouble(textview9.getText().toString()));
+							if (hexInput.getText().toString().length() == 8) {
+								alphaValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
+								redValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
+								greenValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
+								blueValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
 								// The preview strip reads the eight typed digits with "#" added,
 								// in whatever order the text holds them.
-								linear12.setBackground(new ColorDrawable(Color.parseColor("#".concat(value))));
+								colorPreview.setBackground(new ColorDrawable(Color.parseColor("#".concat(value))));
 							}
 						} catch (Exception e) {
 						}
@@ -1341,71 +1340,71 @@ public class MainActivity extends AppCompatActivity {
 				};
 				// The watcher is attached after the initial setText above, so filling the dialog
 				// does not run it.
-				edittext1.addTextChangedListener(hexWatcher);
-		button1.setOnClickListener(v -> {
+				hexInput.addTextChangedListener(hexWatcher);
+		cancelButton.setOnClickListener(v -> {
 			dismissDialog(
 					dialog,
 					v
 			);
 		});
 
-		button2.setOnClickListener(v -> {
+		okButton.setOnClickListener(v -> {
 			confirmColorPicker(
-					edittext1,
-					seekbar1,
-					seekbar2,
-					seekbar3,
-					seekbar4,
-					textview6,
-					textview7,
-					textview8,
-					textview9,
+					hexInput,
+					alphaSeek,
+					redSeek,
+					greenSeek,
+					blueSeek,
+					alphaValue,
+					redValue,
+					greenValue,
+					blueValue,
 					dialog,
 					v
 			);
 		});
 
-		seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		alphaSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview6.setText(String.valueOf((long)(_progressValue)));
+				alphaValue.setText(String.valueOf((long)(_progressValue)));
 				// Any channel change rebuilds all eight digits in the order A, R, G, B, with two
 				// uppercase digits each. Progress 255, 0, 16, 128 gives "FF001080". The leading
 				// "#" is added and then removed, so the field never holds one.
-				edittext1.setText("#".concat(String.format("%02X%02X%02X%02X", seekbar1.getProgress(), seekbar2.getProgress(), seekbar3.getProgress(), seekbar4.getProgress())).replace("#", ""));
+				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
 			@Override public void onStopTrackingTouch(SeekBar _param1) {
 			}
 		});
-		seekbar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		redSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview7.setText(String.valueOf((long)(_progressValue)));
-				edittext1.setText("#".concat(String.format("%02X%02X%02X%02X", seekbar1.getProgress(), seekbar2.getProgress(), seekbar3.getProgress(), seekbar4.getProgress())).replace("#", ""));
+				redValue.setText(String.valueOf((long)(_progressValue)));
+				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
 			@Override public void onStopTrackingTouch(SeekBar _param1) {
 			}
 		});
-		seekbar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		greenSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview8.setText(String.valueOf((long)(_progressValue)));
-				edittext1.setText("#".concat(String.format("%02X%02X%02X%02X", seekbar1.getProgress(), seekbar2.getProgress(), seekbar3.getProgress(), seekbar4.getProgress())).replace("#", ""));
+				greenValue.setText(String.valueOf((long)(_progressValue)));
+				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
 			@Override public void onStopTrackingTouch(SeekBar _param1) {
 			}
 		});
-		seekbar4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		blueSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview9.setText(String.valueOf((long)(_progressValue)));
-				edittext1.setText("#".concat(String.format("%02X%02X%02X%02X", seekbar1.getProgress(), seekbar2.getProgress(), seekbar3.getProgress(), seekbar4.getProgress())).replace("#", ""));
+				blueValue.setText(String.valueOf((long)(_progressValue)));
+				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
