@@ -80,8 +80,7 @@ public class HelpActivity extends AppCompatActivity {
 				}
 			} else if (view instanceof TextView) {
 				// Styles other than the four listed fall back to NORMAL.
-				int typefaceValue;
-				typefaceValue = Typeface.NORMAL; // Value of NORMAL == 0
+				int typefaceValue = Typeface.NORMAL;
 				// A TextView with no typeface set returns null here and counts as NORMAL.
 				if (((TextView) view).getTypeface() == null || ((TextView) view).getTypeface().getStyle() == Typeface.NORMAL) {
 					typefaceValue = Typeface.NORMAL;

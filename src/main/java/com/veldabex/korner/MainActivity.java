@@ -542,11 +542,9 @@ public class MainActivity extends AppCompatActivity {
 				rightBottomRadius=allRadius;
 				rightTopRadius=allRadius;
 
-				// The elevation is written out as a whole number with an "f" suffix and then
-				// parsed back. Java's parseDouble accepts the float suffix, so 5 becomes "5f" and
-				// then 5.0.
-				applyElevation(previewMain, Double.parseDouble(String.valueOf((long)(elevation)).concat("f")));
-				applyElevation(previewAlt, Double.parseDouble(String.valueOf((long)(elevation)).concat("f")));
+				// The elevation is applied as a whole number.
+				applyElevation(previewMain, (long) elevation);
+				applyElevation(previewAlt, (long) elevation);
 
 				// The preview is drawn from allRadius for all four corners before the per-corner
 				// bars are moved below.
@@ -800,7 +798,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void confirmColorPicker(final EditText _edittext, final SeekBar _aseek, final SeekBar _rseek, final SeekBar _gseek, final SeekBar _bseek, final TextView _aot, final TextView _rot, final TextView _got, final TextView _bot, final AlertDialog _dialog, View _view) {
-		_edittext.setText("#".concat(String.format("%02X%02X%02X%02X", _aseek.getProgress(), _rseek.getProgress(), _gseek.getProgress(), _bseek.getProgress())).replace("#", ""));
+		_edittext.setText(String.format("%02X%02X%02X%02X", _aseek.getProgress(), _rseek.getProgress(), _gseek.getProgress(), _bseek.getProgress()));
 
 		// The text fields hold the decimal channel values. They are passed along, but
 		// applyPickedColor reads only the hex string.
@@ -811,7 +809,7 @@ public class MainActivity extends AppCompatActivity {
 	private void dismissIfOnline(final AlertDialog _dialog, View _view) {
 		// The dialog is non-cancelable, so this button and exit are the only ways out. It closes
 		// only once the last report was online.
-		if (isOnline == true) {
+		if (isOnline) {
 			_dialog.dismiss();
 		}
 		else {
@@ -907,8 +905,8 @@ public class MainActivity extends AppCompatActivity {
 				
 				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ("int[] _colors = { Color.parseColor(_color1), Color.parseColor(_color2) }; android.graphics.drawable.GradientDrawable CRN = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation._TOP_BOTTOM, _colors);\n"
 							.concat("CRN.setCornerRadii(new float[]{(int)_lt,(int)_lt,(int)_rt,(int)_rt,(int)_rb,(int)_rb,(int)_lb,(int)_lb});\n".concat("CRN.setStroke((int) _strox, Color.parseColor(_color3));\n".concat("_view.setElevation((float) _elevation);\n".concat("_view.setBackground(CRN);\n\n//Paste this code in (add source directly block) asd block\n//Alex"))))
-							.replace("_color1", "\"#".concat(colorOneText.getText().toString().replace("#", "#").concat("\"")))
-							.replace("_color2", "\"#".concat(colorOneText.getText().toString().replace("#", "#").concat("\"")))
+							.replace("_color1", "\"#".concat(colorOneText.getText().toString().concat("\"")))
+							.replace("_color2", "\"#".concat(colorOneText.getText().toString().concat("\"")))
 							.replace("_elevation", String.valueOf((long)(elevation)))
 							.replace("_strox", String.valueOf((long)(strokeWidth)))
 							.replace("_lb", String.valueOf((long)(leftBottomRadius)))
@@ -917,7 +915,7 @@ public class MainActivity extends AppCompatActivity {
 							.replace("_rt", String.valueOf((long)(rightTopRadius)))
 							.replace("_view", widgetNameInput.getText().toString())
 							.replace("CRN", "CRN".concat(randomSuffix))
-							.replace("_color3", "\"#".concat(strokeColorText.getText().toString().replace("#", "#").concat("\"")))
+							.replace("_color3", "\"#".concat(strokeColorText.getText().toString().concat("\"")))
 							.replace("_colors", "colors".concat("CRN".concat(randomSuffix)))
 							.replace("_TOP_BOTTOM", gradientOrientation))));
 			}
@@ -925,8 +923,8 @@ public class MainActivity extends AppCompatActivity {
 				
 				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ("int[] _colors = { Color.parseColor(_color1), Color.parseColor(_color2) }; android.graphics.drawable.GradientDrawable CRN = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation._TOP_BOTTOM, _colors);\n"
 							.concat("CRN.setCornerRadii(new float[]{(int)_lt,(int)_lt,(int)_rt,(int)_rt,(int)_rb,(int)_rb,(int)_lb,(int)_lb});\n".concat("CRN.setStroke((int) _strox, Color.parseColor(_color3));\n".concat("_view.setElevation((float) _elevation);\n".concat("_view.setBackground(CRN);\n\n//Paste this code in (add source directly block) asd block\n//Alex"))))
-							.replace("_color1", "\"#".concat(colorOneText.getText().toString().replace("#", "#").concat("\"")))
-							.replace("_color2", "\"#".concat(colorTwoText.getText().toString().replace("#", "#").concat("\"")))
+							.replace("_color1", "\"#".concat(colorOneText.getText().toString().concat("\"")))
+							.replace("_color2", "\"#".concat(colorTwoText.getText().toString().concat("\"")))
 							.replace("_elevation", String.valueOf((long)(elevation)))
 							.replace("_strox", String.valueOf((long)(strokeWidth)))
 							.replace("_lb", String.valueOf((long)(leftBottomRadius)))
@@ -935,7 +933,7 @@ public class MainActivity extends AppCompatActivity {
 							.replace("_rt", String.valueOf((long)(rightTopRadius)))
 							.replace("_view", widgetNameInput.getText().toString())
 							.replace("CRN", "CRN".concat(randomSuffix))
-							.replace("_color3", "\"#".concat(strokeColorText.getText().toString().replace("#", "#").concat("\"")))
+							.replace("_color3", "\"#".concat(strokeColorText.getText().toString().concat("\"")))
 							.replace("_colors", "colors".concat("CRN".concat(randomSuffix)))
 							.replace("_TOP_BOTTOM", gradientOrientation))));
 			}
@@ -1114,7 +1112,7 @@ public class MainActivity extends AppCompatActivity {
 	private void onConnectivityChanged(boolean online) {
 		// The handler is called with each connectivity change, and isOnline stays null until the
 		// first call.
-		if (online == true) {
+		if (online) {
 			isOnline = true;
 		}
 		else {
@@ -1283,16 +1281,16 @@ public class MainActivity extends AppCompatActivity {
 			// decimal strings, which works only because each substring is a single character. The
 			// first digit is weighted by 16: "ff" gives 15 * 16 + 15 = 255, and "0a" gives 0 * 16
 			// + 10 = 10.
-			alphaValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			alphaValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring(1, 2).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring(0, 1).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
 			alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
-			redValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			redValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring(3, 4).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring(2, 3).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
 			redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
-			greenValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			greenValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring(5, 6).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring(4, 5).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
 			greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
-			blueValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
+			blueValue.setText(String.valueOf((long)((Double.parseDouble(_value.replace("#", "").toLowerCase().substring(7, 8).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15"))) + (Double.parseDouble(_value.replace("#", "").toLowerCase().substring(6, 7).replace("a", "10").replace("b", "11").replace("c", "12").replace("d", "13").replace("e", "14").replace("f", "15")) * 16))));
 
 			blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
 			// The preview strip takes the stored value as is. The parse succeeds only when it is
@@ -1315,13 +1313,13 @@ public class MainActivity extends AppCompatActivity {
 							// lets partial typing pass without touching the seek bars. A non-hex
 							// character throws inside the try and is ignored.
 							if (hexInput.getText().toString().length() == 8) {
-								alphaValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(1), (int)(1 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(0), (int)(0 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								alphaValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(1, 2).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(0, 1).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
 								alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
-								redValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(3), (int)(3 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(2), (int)(2 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								redValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(3, 4).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(2, 3).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
 								redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
-								greenValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(5), (int)(5 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(4), (int)(4 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								greenValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(5, 6).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(4, 5).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
 								greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
-								blueValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(7), (int)(7 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring((int)(6), (int)(6 + 1)).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+								blueValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(7, 8).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(6, 7).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
 								blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
 								// The preview strip reads the eight typed digits with "#" added,
 								// in whatever order the text holds them.
@@ -1369,9 +1367,8 @@ public class MainActivity extends AppCompatActivity {
 				final int _progressValue = _param2;
 				alphaValue.setText(String.valueOf((long)(_progressValue)));
 				// Any channel change rebuilds all eight digits in the order A, R, G, B, with two
-				// uppercase digits each. Progress 255, 0, 16, 128 gives "FF001080". The leading
-				// "#" is added and then removed, so the field never holds one.
-				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
+				// uppercase digits each. Progress 255, 0, 16, 128 gives "FF001080".
+				hexInput.setText(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
@@ -1382,7 +1379,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
 				redValue.setText(String.valueOf((long)(_progressValue)));
-				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
+				hexInput.setText(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
@@ -1393,7 +1390,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
 				greenValue.setText(String.valueOf((long)(_progressValue)));
-				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
+				hexInput.setText(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
@@ -1404,7 +1401,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
 				blueValue.setText(String.valueOf((long)(_progressValue)));
-				hexInput.setText("#".concat(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress())).replace("#", ""));
+				hexInput.setText(String.format("%02X%02X%02X%02X", alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 			@Override public void onStartTrackingTouch(SeekBar _param1) {
 			}
@@ -1480,7 +1477,7 @@ public class MainActivity extends AppCompatActivity {
 			// The value arrives as "#" plus eight hex digits, and six characters are taken
 			// starting at index 3. "#11223344" yields "223344". The result is stored without "#",
 			// and every caller adds "#" back before parsing.
-			strokeColorText.setText(_value.substring((int)(3), (int)3 + (9 - 3)));
+			strokeColorText.setText(_value.substring(3, 9));
 			applyRoundedColorBackground(10, 10, 10, 10, "#".concat(strokeColorText.getText().toString()), swatchOneRow);
 			if (shapeMode == 6) {
 				applyGradientBackground(previewMain, "#".concat(colorOneText.getText().toString()), "#".concat(colorOneText.getText().toString()), leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius, strokeWidth, "#".concat(strokeColorText.getText().toString()));
@@ -1499,7 +1496,7 @@ public class MainActivity extends AppCompatActivity {
 		if (selectedSwatch == 2) {
 			secondSwatchColor = _value;
 
-			colorOneText.setText(_value.substring((int)(3), (int)3 + (9 - 3)));
+			colorOneText.setText(_value.substring(3, 9));
 			applyRoundedColorBackground(10, 10, 10, 10, "#".concat(colorOneText.getText().toString()), swatchTwoRow);
 			if (shapeMode == 6) {
 				applyGradientBackground(previewMain, "#".concat(colorOneText.getText().toString()), "#".concat(colorOneText.getText().toString()), leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius, strokeWidth, "#".concat(strokeColorText.getText().toString()));
@@ -1516,7 +1513,7 @@ public class MainActivity extends AppCompatActivity {
 		if (selectedSwatch == 3) {
 			thirdSwatchColor = _value;
 
-			colorTwoText.setText(_value.substring((int)(3), (int)3 + (9 - 3)));
+			colorTwoText.setText(_value.substring(3, 9));
 			applyRoundedColorBackground(10, 10, 10, 10, "#".concat(colorTwoText.getText().toString()), swatchThreeRow);
 			if (shapeMode == 6) {
 				applyGradientBackground(previewMain, "#".concat(colorOneText.getText().toString()), "#".concat(colorOneText.getText().toString()), leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius, strokeWidth, "#".concat(strokeColorText.getText().toString()));
@@ -1682,8 +1679,7 @@ public class MainActivity extends AppCompatActivity {
 	 backPressCount++; 
 	 if (backPressCount == 1) { 
 	 ToastHelper.warning(MainActivity.this, "Press again to exit", 0, true).show(); 
-	 TimerTask timertask; 
-	 timertask = new TimerTask() { 
+	 TimerTask timertask = new TimerTask() { 
 	 @Override 
 	 public void run() { 
 	 // The timer task runs on the timer's own thread. The reset is posted to the UI thread so the
@@ -1699,7 +1695,7 @@ public class MainActivity extends AppCompatActivity {
 	 }); 
 	 } 
 	 }; 
-	 exitTimer.schedule(timertask, (int)3000); 
+	 exitTimer.schedule(timertask, 3000); 
 	 } 
 	 else { 
 	 // Presses past the second do nothing more, since finishAffinity has already been called on
