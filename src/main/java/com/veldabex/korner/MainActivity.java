@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -280,9 +281,9 @@ public class MainActivity extends AppCompatActivity {
 					d.setColor(0xFFF44336);
 					button2.setBackground(d);
 				}
-				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
-				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.BOLD);
+				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 
 				// The picker range 0 to 360 matches the corner seek bar maximum, so every choice
 				// maps to a reachable progress.
@@ -358,9 +359,9 @@ public class MainActivity extends AppCompatActivity {
 					d.setColor(0xFFF44336);
 					button2.setBackground(d);
 				}
-				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
-				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.BOLD);
+				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 
 				numberPicker.setMaxValue(360);
 				numberPicker.setMinValue(0);
@@ -430,10 +431,10 @@ public class MainActivity extends AppCompatActivity {
 					d.setColor(0xFFF44336);
 					button2.setBackground(d);
 				}
-				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
+				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.BOLD);
 				textView.setText("Right Top");
-				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 
 				numberPicker.setMaxValue(360);
 				numberPicker.setMinValue(0);
@@ -505,10 +506,10 @@ public class MainActivity extends AppCompatActivity {
 					d.setColor(0xFFF44336);
 					button2.setBackground(d);
 				}
-				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
+				textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.BOLD);
 				textView.setText("Right Bottom");
-				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 
 				numberPicker.setMaxValue(360);
 				numberPicker.setMinValue(0);
@@ -778,7 +779,7 @@ public class MainActivity extends AppCompatActivity {
 	private void copyHexToClipboard(final EditText _edittext, final LinearLayout _linear, View _view) {
 		
 		((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _edittext.getText().toString()));
-		ToastHelper.success(MainActivity.this, "Copied hex code", 0, true).show();
+		ToastHelper.success(MainActivity.this, "Copied hex code", Toast.LENGTH_SHORT, true).show();
 
 		// The fade animator is shared with copyDrawableCode. Starting it here retargets it and
 		// restarts any fade in progress.
@@ -813,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
 			_dialog.dismiss();
 		}
 		else {
-			ToastHelper.error(MainActivity.this, "No internet connection detected", 0).show();
+			ToastHelper.error(MainActivity.this, "No internet connection detected", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -881,7 +882,7 @@ public class MainActivity extends AppCompatActivity {
 		// A blank or whitespace-only name shows a warning and copies nothing. The name is pasted
 		// as the receiver of setElevation and setBackground in the snippet.
 		if (widgetNameInput.getText().toString().trim().equals("")) {
-			ToastHelper.warning(MainActivity.this, "Enter widget name e.g linear1", 0, true).show();
+			ToastHelper.warning(MainActivity.this, "Enter widget name e.g linear1", Toast.LENGTH_SHORT, true).show();
 			// The field fades in with a bounce as a visual cue next to the warning toast.
 			warningFadeAnimator.setTarget(widgetNameInput);
 			warningFadeAnimator.setPropertyName("alpha");
@@ -937,7 +938,7 @@ public class MainActivity extends AppCompatActivity {
 							.replace("_colors", "colors".concat("CRN".concat(randomSuffix)))
 							.replace("_TOP_BOTTOM", gradientOrientation))));
 			}
-			ToastHelper.success(MainActivity.this, "Copied code", 0, true).show();
+			ToastHelper.success(MainActivity.this, "Copied code", Toast.LENGTH_SHORT, true).show();
 		}
 		// The copy row fades in on both paths, including the warning path.
 		copyFadeAnimator.setTarget(copyCodeRow);
@@ -1239,13 +1240,13 @@ public class MainActivity extends AppCompatActivity {
 
 			cancelButton.setBackground(d);
 		}
-		alphaLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		redLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		greenLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		blueLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		hexInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		okButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		alphaLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		redLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		greenLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		blueLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		hexInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		okButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 		linear6.setVisibility(View.GONE);
 		hexRow.setOnClickListener(v -> {
 			MainActivity.this.copyHexToClipboard(
@@ -1423,9 +1424,9 @@ public class MainActivity extends AppCompatActivity {
 		TextView exitButton = (TextView) inflate.findViewById(R.id.button2);
 		TextView retryButton = (TextView) inflate.findViewById(R.id.button1);
 
-		textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 1);
-		retryButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
-		exitButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), 0);
+		textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.BOLD);
+		retryButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
+		exitButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sans.ttf"), Typeface.NORMAL);
 		{ 
 			GradientDrawable d = new GradientDrawable();
 			d.setCornerRadius((int)10);
@@ -1678,7 +1679,7 @@ public class MainActivity extends AppCompatActivity {
 	 // every activity in the task.
 	 backPressCount++; 
 	 if (backPressCount == 1) { 
-	 ToastHelper.warning(MainActivity.this, "Press again to exit", 0, true).show(); 
+	 ToastHelper.warning(MainActivity.this, "Press again to exit", Toast.LENGTH_SHORT, true).show(); 
 	 TimerTask timertask = new TimerTask() { 
 	 @Override 
 	 public void run() { 
