@@ -828,7 +828,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void selectBrTlMode(View _view) {
 		shapeMode = 2;
-				tlBrCheck.setChecked(false);
+		tlBrCheck.setChecked(false);
 		topBottomCheck.setChecked(false);
 		brTlCheck.setChecked(true);
 		bottomTopCheck.setChecked(false);
@@ -846,7 +846,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void selectBlTrMode(View _view) {
 		shapeMode = 4;
-				tlBrCheck.setChecked(false);
+		tlBrCheck.setChecked(false);
 		brTlCheck.setChecked(false);
 		topBottomCheck.setChecked(false);
 		bottomTopCheck.setChecked(false);
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void selectTrBlMode(View _view) {
 		shapeMode = 5;
-				tlBrCheck.setChecked(false);
+		tlBrCheck.setChecked(false);
 		brTlCheck.setChecked(false);
 		topBottomCheck.setChecked(false);
 		blTrCheck.setChecked(false);
@@ -1059,7 +1059,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void selectTopBottomMode(View _view) {
 		shapeMode = 0;
-				tlBrCheck.setChecked(false);
+		tlBrCheck.setChecked(false);
 		topBottomCheck.setChecked(true);
 		brTlCheck.setChecked(false);
 		bottomTopCheck.setChecked(false);
@@ -1075,7 +1075,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void selectBottomTopMode(View _view) {
 		shapeMode = 3;
-				tlBrCheck.setChecked(false);
+		tlBrCheck.setChecked(false);
 		brTlCheck.setChecked(false);
 		bottomTopCheck.setChecked(true);
 		topBottomCheck.setChecked(false);
@@ -1275,9 +1275,8 @@ public class MainActivity extends AppCompatActivity {
 
 		// A stored value that is not eight hex digits after "#" throws here. The catch leaves the
 		// fields at their layout defaults, and the dialog still opens.
-		try {	
-	
-		hexInput.setText(_value.replace("#",""));
+		try {
+			hexInput.setText(_value.replace("#",""));
 			// Each channel is read from two hex digits. The letters a to f are swapped for their
 			// decimal strings, which works only because each substring is a single character. The
 			// first digit is weighted by 16: "ff" gives 15 * 16 + 15 = 255, and "0a" gives 0 * 16
@@ -1298,48 +1297,47 @@ public class MainActivity extends AppCompatActivity {
 			// "#" plus six or eight hex digits.
 			colorPreview.setBackground(new ColorDrawable(Color.parseColor(_value)));
 		} catch(Exception e) {
-				
 		}
-				// The watcher handles typed input. The seek bar listeners below handle the reverse
-				// direction, from the bars into the text.
-				TextWatcher hexWatcher = new TextWatcher() {
-					@Override
-					public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-						final String value = charSequence.toString();
-						// The seek bar listeners rewrite the whole field with setText. Putting the
-						// caret back at the end keeps typing from landing at the start.
-						hexInput.setSelection(hexInput.getText().length()) ;
-						try {
-							// Channels are parsed only once all eight digits are present. This
-							// lets partial typing pass without touching the seek bars. A non-hex
-							// character throws inside the try and is ignored.
-							if (hexInput.getText().toString().length() == 8) {
-								alphaValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(1, 2).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(0, 1).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
-								redValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(3, 4).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(2, 3).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
-								greenValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(5, 6).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(4, 5).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
-								blueValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(7, 8).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(6, 7).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
-								blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
-								// The preview strip reads the eight typed digits with "#" added,
-								// in whatever order the text holds them.
-								colorPreview.setBackground(new ColorDrawable(Color.parseColor("#".concat(value))));
-							}
-						} catch (Exception e) {
-						}
+		// The watcher handles typed input. The seek bar listeners below handle the reverse
+		// direction, from the bars into the text.
+		TextWatcher hexWatcher = new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+				final String value = charSequence.toString();
+				// The seek bar listeners rewrite the whole field with setText. Putting the
+				// caret back at the end keeps typing from landing at the start.
+				hexInput.setSelection(hexInput.getText().length()) ;
+				try {
+					// Channels are parsed only once all eight digits are present. This
+					// lets partial typing pass without touching the seek bars. A non-hex
+					// character throws inside the try and is ignored.
+					if (hexInput.getText().toString().length() == 8) {
+						alphaValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(1, 2).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(0, 1).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+						alphaSeek.setProgress((int)Double.parseDouble(alphaValue.getText().toString()));
+						redValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(3, 4).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(2, 3).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+						redSeek.setProgress((int)Double.parseDouble(redValue.getText().toString()));
+						greenValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(5, 6).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(4, 5).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+						greenSeek.setProgress((int)Double.parseDouble(greenValue.getText().toString()));
+						blueValue.setText(String.valueOf((long)((Double.parseDouble(value.replace("#","").toLowerCase().substring(7, 8).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")))  + (Double.parseDouble(value.replace("#","").toLowerCase().substring(6, 7).replace("a","10").replace("b","11").replace("c","12").replace("d","13").replace("e","14").replace("f","15")) * 16))));
+						blueSeek.setProgress((int)Double.parseDouble(blueValue.getText().toString()));
+						// The preview strip reads the eight typed digits with "#" added,
+						// in whatever order the text holds them.
+						colorPreview.setBackground(new ColorDrawable(Color.parseColor("#".concat(value))));
 					}
+				} catch (Exception e) {
+				}
+			}
 
-					@Override
-					public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-					}
-					@Override
-					public void afterTextChanged(Editable editable) {
-					}
-				};
-				// The watcher is attached after the initial setText above, so filling the dialog
-				// does not run it.
-				hexInput.addTextChangedListener(hexWatcher);
+			@Override
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+			}
+			@Override
+			public void afterTextChanged(Editable editable) {
+			}
+		};
+		// The watcher is attached after the initial setText above, so filling the dialog
+		// does not run it.
+		hexInput.addTextChangedListener(hexWatcher);
 		cancelButton.setOnClickListener(v -> {
 			dismissDialog(
 					dialog,
@@ -1673,37 +1671,37 @@ public class MainActivity extends AppCompatActivity {
 		exitTimer.cancel();
 	}
 
-	 @Override 
-	 public void onBackPressed() { 
-	 // The first press arms a three-second window, and a second press inside that window closes
-	 // every activity in the task.
-	 backPressCount++; 
-	 if (backPressCount == 1) { 
-	 ToastHelper.warning(MainActivity.this, "Press again to exit", Toast.LENGTH_SHORT, true).show(); 
-	 TimerTask timertask = new TimerTask() { 
-	 @Override 
-	 public void run() { 
-	 // The timer task runs on the timer's own thread. The reset is posted to the UI thread so the
-	 // counter is only touched there.
-	 runOnUiThread(  new Runnable() { 
-	 public void run() { 
-	 // The counter is cleared only if it is still 1, so the reset never undoes a state that a
-	 // second press has already moved on from.
-	 if (backPressCount == 1) { 
-	 backPressCount = 0; 
-	 } 
-	 } 
-	 }); 
-	 } 
-	 }; 
-	 exitTimer.schedule(timertask, 3000); 
-	 } 
-	 else { 
-	 // Presses past the second do nothing more, since finishAffinity has already been called on
-	 // the second.
-	 if (backPressCount == 2) { 
-	 finishAffinity(); 
-	 } 
-	 } 
-	 }
+	@Override
+	public void onBackPressed() {
+		// The first press arms a three-second window, and a second press inside that window closes
+		// every activity in the task.
+		backPressCount++;
+		if (backPressCount == 1) {
+			ToastHelper.warning(MainActivity.this, "Press again to exit", Toast.LENGTH_SHORT, true).show();
+			TimerTask timertask = new TimerTask() {
+				@Override
+				public void run() {
+					// The timer task runs on the timer's own thread. The reset is posted to the UI thread so the
+					// counter is only touched there.
+					runOnUiThread(  new Runnable() {
+						public void run() {
+							// The counter is cleared only if it is still 1, so the reset never undoes a state that a
+							// second press has already moved on from.
+							if (backPressCount == 1) {
+								backPressCount = 0;
+							}
+						}
+					});
+				}
+			};
+			exitTimer.schedule(timertask, 3000);
+		}
+		else {
+			// Presses past the second do nothing more, since finishAffinity has already been called on
+			// the second.
+			if (backPressCount == 2) {
+				finishAffinity();
+			}
+		}
+	}
 }
